@@ -18,7 +18,7 @@ import java.io.File
 
 interface ReportRepository {
 
-    var lastLocation: Location
+    var lastLocation: Location?
 
     fun getReports(page: Int): Single<Resource<DataResponse<ReportResponse>>>
     fun getReportById(id: Long): Single<Resource<DataResponse<Report>>>
@@ -34,7 +34,7 @@ interface ReportRepository {
     /**
      * A plain Map, not LiveData like its neighbours, so changing it notifies no observers.
      */
-    var productAmounts: Map<Long, Double>
+    var productAmounts: MutableMap<Long, Double>
     var time: MutableLiveData<Long>
     var note: MutableLiveData<String>
     var images: MutableLiveData<List<File>>

@@ -45,8 +45,8 @@ class TestEntityRepository @Inject constructor(
         // Unlike performSomeOperation, this takes the token from shared preferences, not
         // userRepository.authToken. Each image becomes its own multipart body.
         return api.updateTestEntityImages(
-            basicPersistence.accessTokenFromSharedPreferences,
-            images.createMultiPartBodiesFromImages()
+            basicPersistence.getAccessTokenFromSharedPreferences(),
+            createMultiPartBodiesFromImages(images)
         ).asSyncOperation()
             .map { resource -> resource.mapData { it.data } }
             //Here you can filter the Action success status to perform some action before returning the mapped data

@@ -39,7 +39,7 @@ class UnloadingLocationRepositoryImpl @Inject constructor(
             disposable = CompositeDisposable()
         }
         // Only changes since the stored last-sync time are requested.
-        disposable.add(api.getUnloadingLocations(basicPersistence.accessTokenFromSharedPreferences, basicPersistence.getUnloadingLocationLastSync())
+        disposable.add(api.getUnloadingLocations(basicPersistence.getAccessTokenFromSharedPreferences(), basicPersistence.getUnloadingLocationLastSync())
             .asSyncOperation()
             .performSuccessAction {
 

@@ -42,7 +42,7 @@ class UserRepositoryImpl @Inject constructor(
     override fun login(email: String, password: String): Flowable<Resource<User>> {
         // The device properties travel as one JSON string argument rather than as separate fields.
         val mapAdapter = moshi.adapter(DeviceTracker.DeviceLoginProperties::class.java)
-        val inPropertiesJson = mapAdapter.toJson(deviceTracker.deviceLoginProperties)
+        val inPropertiesJson = mapAdapter.toJson(deviceTracker.getDeviceLoginProperties())
         return asSyncOperation(api.login(email, password, inPropertiesJson))
             .map { it.mapData { it.data } }
             .performSuccessAction { user: User? ->
@@ -57,7 +57,7 @@ class UserRepositoryImpl @Inject constructor(
         // Read before the request, because a successful logout removes the stored token.
         val authToken = basicPersistence.getAccessTokenFromSharedPreferences()
         val mapAdapter = moshi.adapter(DeviceTracker.DeviceLoginProperties::class.java)
-        val inPropertiesJson = mapAdapter.toJson(deviceTracker.deviceLoginProperties)
+        val inPropertiesJson = mapAdapter.toJson(deviceTracker.getDeviceLoginProperties())
         // Both a successful and an unauthorized response clear local data. Any other error leaves
         // it in place.
         return asSyncOperation(api.logout(authToken, inPropertiesJson))
@@ -105,9 +105,8 @@ class UserRepositoryImpl @Inject constructor(
         performUserLogout()
     }
 
-    override fun getAuthToken(): String {
-        return basicPersistence.getAccessTokenFromSharedPreferences()
-    }
+    override val authToken: String
+        get() = basicPersistence.getAccessTokenFromSharedPreferences()
 
     /**
      * Takes only the first stored row. An empty table maps to UserNotFoundOnDevice, not to a null

@@ -210,21 +210,21 @@ public final class DaggerAppComponent implements AppComponent {
 
   private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
     // A new DispatchingAndroidInjector is created on every call, all from the same class-keyed
-    // map. The three empty maps mean there are no string-keyed entries and no pre-built factory
-    // instances.
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(), Collections.<Class<?>, AndroidInjector.Factory<?>>emptyMap(), Collections.<String, AndroidInjector.Factory<?>>emptyMap());
+    // map. The three empty maps mean there are no string-keyed entries and no entries keyed by
+    // the injected type itself.
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(), Collections.emptyMap(), Collections.emptyMap());
   }
 
   // This is the same map as the fragment variant. Only the type parameter differs.
   private DispatchingAndroidInjector<Activity> getDispatchingAndroidInjectorOfActivity() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(), Collections.<Class<?>, AndroidInjector.Factory<?>>emptyMap(), Collections.<String, AndroidInjector.Factory<?>>emptyMap());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(), Collections.emptyMap(), Collections.emptyMap());
   }
 
   // This variant is typed for android.app.Fragment and is only used to fill the framework fragment
   // injector of the activities.
   private DispatchingAndroidInjector<android.app.Fragment> getDispatchingAndroidInjectorOfFragment2(
       ) {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(), Collections.<Class<?>, AndroidInjector.Factory<?>>emptyMap(), Collections.<String, AndroidInjector.Factory<?>>emptyMap());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(getMapOfClassOfAndProviderOfFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(), Collections.emptyMap(), Collections.emptyMap());
   }
 
   @SuppressWarnings("unchecked")

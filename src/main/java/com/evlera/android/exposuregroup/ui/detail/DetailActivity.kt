@@ -160,7 +160,7 @@ class DetailActivity : AuthenticatedActivity<DetailViewModel>() {
     }
 
     override fun onNoConnection() {}
-    override fun setupAgentState(user: User?) {}
+    override fun setupAgentState(user: User) {}
     /**
      * When authorization fails or times out, this screen closes.
      */
@@ -208,7 +208,7 @@ class DetailActivity : AuthenticatedActivity<DetailViewModel>() {
             notifyDataSetChanged()
         }
 
-        private class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private inner class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             internal var productName: TextView = itemView.rowProductName
             internal var productAmount: TextView = itemView.rowProductAmount
         }

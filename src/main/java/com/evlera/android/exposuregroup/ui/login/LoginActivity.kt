@@ -69,7 +69,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
 
 
     private fun setUpValidations() {
-        inputPassword.getValidationState().observe(this, Observer {
+        inputPassword.validationState.observe(this, Observer {
             // NotChecked counts as invalid, so the login button stays disabled until both fields
             // have passed validation.
             viewModel.validatePassword(
@@ -80,7 +80,7 @@ class LoginActivity : BaseActivity<LoginViewModel>() {
                 }
             )
         })
-        inputEmail.getValidationState().observe(this, Observer {
+        inputEmail.validationState.observe(this, Observer {
             viewModel.validateEmail(
                 when (it.status) {
                     is Valid -> true

@@ -15,7 +15,7 @@ class LoginViewModel @Inject constructor(
     private var emailValidation: Boolean = false
     private var passwordValidation: Boolean = false
 
-    val globalUserState = userRepository.getLoggedUser()
+    val globalUserState = userRepository.loggedUser
     val userState = MutableLiveData<Resource<User>>().apply {
         // Starts as notStarted so observers see neither loading nor error.
         this.postValue(Resource.notStarted())

@@ -87,7 +87,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
                 showProgressDialog(false)
                 // Cached and captured photos are removed only after a successful send, before the
                 // activity closes.
-                removeLocalPhotos(this)
+                removeLocalPhotos()
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -168,7 +168,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             // Image picked by uri, copied into the local cache
             data?.data?.let {
-                viewModel.setImage(cacheImageFromUri(this, it.toString()))
+                viewModel.setImage(cacheImageFromUri(it.toString()))
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 200) {
             // Photo taken into the shared photo path

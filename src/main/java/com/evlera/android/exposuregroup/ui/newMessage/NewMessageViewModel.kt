@@ -80,7 +80,7 @@ class NewMessageViewModel @Inject constructor(
 
     fun loadLoggedUser() {
         disposable.add(
-            userRepository.getLoggedUserSingle()
+            userRepository.loggedUserSingle
                 .observeOn(Schedulers.io())
                 .map {
                     it.map { user -> NewMessageParam(user.id, user.name) }
@@ -148,7 +148,7 @@ class NewMessageViewModel @Inject constructor(
                     // Only clients whose id was stored when a locality was picked are offered.
                     // Before any locality is chosen, this depends on what the repository holds.
                     it.filter { client ->
-                        client.id in reportRepository.getLocationIdsAtClient()
+                        client.id in reportRepository.locationIdsAtClient
                     }
                 }
                 .subscribe({
@@ -200,7 +200,7 @@ class NewMessageViewModel @Inject constructor(
             BottomSheetType.LOCALITY -> {
                 reportRepository.selectedLocation.postValue(selectedParam)
                 // The cast requires a Location; its client ids later filter the client list.
-                reportRepository.setLocationIdsAtClient((selectedParam as Location).idClients)
+                reportRepository.locationIdsAtClient = (selectedParam as Location).idClients
             }
             BottomSheetType.CLIENT -> {
                 reportRepository.selectedClient.postValue(selectedParam)
@@ -221,12 +221,14 @@ class NewMessageViewModel @Inject constructor(
                 }
                 reportRepository.products.postValue(products)
             }
+            else -> {
+            }
         }
     }
 
     fun getProductAmount(productId: Long): String {
-        return if (reportRepository.getProductAmounts().containsKey(productId)) {
-            reportRepository.getProductAmounts()[productId].toString()
+        return if (reportRepository.productAmounts.containsKey(productId)) {
+            reportRepository.productAmounts[productId].toString()
         } else {
             // Products with no stored amount show the first default amount.
             CustomerFragment.defaultAmounts[0]
@@ -234,11 +236,11 @@ class NewMessageViewModel @Inject constructor(
     }
 
     fun updateProductAmount(productId: Long, productAmount: Double) {
-        reportRepository.getProductAmounts()[productId] = productAmount
+        reportRepository.productAmounts[productId] = productAmount
     }
 
     fun removeProductAmount(productId: Long) {
-        reportRepository.getProductAmounts().remove(productId)
+        reportRepository.productAmounts.remove(productId)
     }
 
     fun removeProduct(product: Product) {
@@ -302,7 +304,7 @@ class NewMessageViewModel @Inject constructor(
     ) {
         disposable.add(
             reportRepository.sendReportImages(
-                reportId = reportId,
+                id = reportId,
                 image = photo
             ).subscribe({ response ->
                 when (response.status) {
@@ -379,7 +381,7 @@ class NewMessageViewModel @Inject constructor(
     }
 
     private fun compressImage(image: Uri) {
-        compressedImage = getCompressedImageFile(appContext, image)
+        compressedImage = appContext.getCompressedImageFile(image)
     }
 
     fun setImage(imageUri: Uri) {
@@ -417,7 +419,7 @@ class NewMessageViewModel @Inject constructor(
         selectedProducts().postValue(null)
         selectedImages().postValue(null)
         checkInputs().postValue(null)
-        reportRepository.getProductAmounts().clear()
+        reportRepository.productAmounts.clear()
     }
 
     fun processSearch(searchText: String) {

@@ -48,7 +48,7 @@ class SettingsActivity : AuthenticatedActivity<SettingsViewModel>() {
     override fun onNoConnection() {
     }
 
-    override fun setupAgentState(user: User?) {
+    override fun setupAgentState(user: User) {
     }
 
     // Losing authorization closes this screen instead of staying on it.

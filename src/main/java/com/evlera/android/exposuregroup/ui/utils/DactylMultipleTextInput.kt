@@ -59,14 +59,14 @@ class DactylMultipleTextInput : LinearLayout {
 
         dactylInputItems.forEachIndexed { index, it ->
             val item = DactylTextInput(context).apply {
-                this.setInputType(it.inputType)
-                it.inputText?.let { this.setText(it) }
-                it.labelText?.let { this.setLabelText(it) }
-                it.boxStrokeColor?.let { this.setBoxStrokeColor(it) }
-                it.lines?.let { this.setLines(it) }
-                it.minLines?.let { this.setMinLines(it) }
-                it.maxLines?.let { this.setMaxLines(it) }
-                it.minHeight?.let { this.setMinHeight(it) }
+                this.inputType = it.inputType
+                it.inputText?.let { this.text = it }
+                it.labelText?.let { this.labelText = it }
+                it.boxStrokeColor?.let { this.boxStrokeColor = it }
+                it.lines?.let { this.lines = it }
+                it.minLines?.let { this.minLines = it }
+                it.maxLines?.let { this.maxLines = it }
+                it.minHeight?.let { this.minHeight = it }
                 it.isEnabled?.let {
                     findViewById<TextInputLayout>(R.id.dactylTextInputLayout).isEnabled = it
                 }
@@ -129,7 +129,7 @@ class DactylMultipleTextInput : LinearLayout {
             }
         } else {
             // Any valid result hides the shared error line, whichever position set it.
-            views[position].showError(true,null)
+            views[position].showError(true, errorMessage = null)
             dactylMultipleTextInputError.text = ""
             dactylMultipleTextInputError.visibility = GONE
 

@@ -69,6 +69,7 @@ class DactylTextInput : BaseCompoundView {
     private var isInputValid: Boolean = true
     private var isPasswordToggleVisible: Boolean = false
 
+    @get:JvmName("getValidationStateLiveData")
     var validationState = MutableLiveData<OnSiteValidator.Companion.ValidationStatus>()
 
     private var validator: OnSiteValidator? = null
@@ -513,14 +514,12 @@ class DactylTextInput : BaseCompoundView {
         }
     }
 
-    fun getText(): String {
-        return findViewById<TextInputLayout>(R.id.dactylTextInputLayout)
+    var text: String
+        get() = findViewById<TextInputLayout>(R.id.dactylTextInputLayout)
                 .editText?.text.toString()
-    }
-
-    fun setText(text: String) {
-        findViewById<TextInputLayout>(R.id.dactylTextInputLayout).editText?.setText(text)
-    }
+        set(text) {
+            findViewById<TextInputLayout>(R.id.dactylTextInputLayout).editText?.setText(text)
+        }
 
     /**
      * Only the label colour and background change here. The next focus change or showError call

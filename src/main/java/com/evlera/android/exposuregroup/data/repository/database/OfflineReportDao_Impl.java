@@ -597,7 +597,7 @@ public final class OfflineReportDao_Impl implements OfflineReportDao {
             final String _tmpUnloadingLocationName;
             _tmpUnloadingLocationName = _cursor.getString(_cursorIndexOfUnloadingLocationName);
             _result.setUnloadingLocationName(_tmpUnloadingLocationName);
-            final List<Long> _tmpLocIdsAtClient;
+            final Long[] _tmpLocIdsAtClient;
             _tmp = _cursor.getString(_cursorIndexOfLocIdsAtClient);
             // A NULL column hands null to the converter, and the field is set to whatever it
             // returns for null.
@@ -613,17 +613,17 @@ public final class OfflineReportDao_Impl implements OfflineReportDao {
             final String _tmpClientName;
             _tmpClientName = _cursor.getString(_cursorIndexOfClientName);
             _result.setClientName(_tmpClientName);
-            final List<Long> _tmpIdProducts;
+            final Long[] _tmpIdProducts;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfIdProducts);
             _tmpIdProducts = databaseTypeConverters.longListFromString(_tmp_1);
             _result.setIdProducts(_tmpIdProducts);
-            final List<Long> _tmpGeneratedIdProducts;
+            final Long[] _tmpGeneratedIdProducts;
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfGeneratedIdProducts);
             _tmpGeneratedIdProducts = databaseTypeConverters.longListFromString(_tmp_2);
             _result.setGeneratedIdProducts(_tmpGeneratedIdProducts);
-            final List<Double> _tmpProductAmounts;
+            final Double[] _tmpProductAmounts;
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfProductAmounts);
             _tmpProductAmounts = databaseTypeConverters.doubleListFromString(_tmp_3);

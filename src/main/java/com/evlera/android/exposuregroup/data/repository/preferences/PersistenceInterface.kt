@@ -42,10 +42,9 @@ interface PersistenceInterface {
     fun getAccessTokenLiveData(): LiveData<SharedPreferenceLiveData.State<String>>
 
     /**
-     * These are declared nullable, but PersistenceImpl always returns a String and gives "" when
-     * the key is absent.
+     * The token is "" when none is stored; the Firebase token may be null.
      */
-    fun getAccessTokenFromSharedPreferences(): String?
+    fun getAccessTokenFromSharedPreferences(): String
     fun getFirebaseTokenFromSharedPreferences(): String?
 
     fun putAccessTokenToSharedPreferences(token: String?)

@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 /**
  * The list is read from the JSON key data, not from items.
  */
-class ItemsResponse<T>(status: Int, error: String?, @field:Json(name = "data") val items: List<T>) : BaseResponse(status, error)
+class ItemsResponse<T>(status: Int, error: String?, @Json(name = "data") val items: List<T>) : BaseResponse(status, error)

@@ -9,15 +9,15 @@ import com.squareup.moshi.Json
  * names. idUnloadingLocation may be left null.
  */
 data class ReportRequest(
-    @field:Json(name = "loaded_at")
+    @Json(name = "loaded_at")
     var loadedAt: Long,
-    @field:Json(name = "id_driver") var idDriver: Long,
-    @field:Json(name = "id_vehicle") var idVehicle: Long,
-    @field:Json(name = "id_location")
+    @Json(name = "id_driver") var idDriver: Long,
+    @Json(name = "id_vehicle") var idVehicle: Long,
+    @Json(name = "id_location")
     var idLocation: Long,
-    @field:Json(name = "id_unloading_location")
+    @Json(name = "id_unloading_location")
     var idUnloadingLocation: Long? = null,
-    @field:Json(name = "id_client")
+    @Json(name = "id_client")
     var idClient: Long,
     var products: List<Product>,
     var note: String?,

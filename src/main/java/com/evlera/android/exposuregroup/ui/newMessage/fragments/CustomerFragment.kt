@@ -23,7 +23,7 @@ import com.evlera.android.exposuregroup.ui.utils.DactylMultipleTextInput
 import com.evlera.android.exposuregroup.ui.utils.DactylTextInput
 import com.evlera.android.exposuregroup.ui.utils.FocusChangeListener
 
-class CustomerFragment : BaseFragment<NewMessageViewModel>() {
+class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
 
     override val layoutId: Int = R.layout.fragment_customer
     override val vmClassToken: Class<NewMessageViewModel> = NewMessageViewModel::class.java
@@ -119,7 +119,7 @@ class CustomerFragment : BaseFragment<NewMessageViewModel>() {
                 setBackground(holder, item)
                 setUpMultipleInput(holder, item)
                 holder.removeButton.setOnClickListener {
-                    activity?.let { hideKeyboard(it) }
+                    activity?.let { it.hideKeyboard() }
                     viewModel.removeProduct(item)
                 }
             }
@@ -137,14 +137,14 @@ class CustomerFragment : BaseFragment<NewMessageViewModel>() {
                     0.5f,
                     viewModel.getProductAmount(item.generatedId),
                     InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER,
-                    isClickable = item.id != -1L,
-                    imeOptions = EditorInfo.IME_ACTION_DONE
+                    isEnabled = item.id != -1L,
+                    imeActions = EditorInfo.IME_ACTION_DONE
                 )
             )
             val unit = item.defaultUnit ?: DEFAULT_AMOUNT_UNIT
             items.add(
                 DactylMultipleItem(
-                    0.5f, unit, isClickable = false
+                    0.5f, unit, isEnabled = false
                 )
             )
             val views = holder.multipleInput.addViews(items)
@@ -167,8 +167,7 @@ class CustomerFragment : BaseFragment<NewMessageViewModel>() {
 
                 setBackground(holder, item)
                 it.let {
-                    setVisible(
-                        holder.removeButton,
+                    holder.removeButton.setVisible(
                         it.isNotEmpty() && !defaultAmounts.contains(((views[0]) as DactylTextInput).text)
                     )
                 }
@@ -180,8 +179,7 @@ class CustomerFragment : BaseFragment<NewMessageViewModel>() {
             // Sets the remove button for the amount already shown when the row is bound, before
             // any text change happens.
             var amountText = (views[0] as DactylTextInput).text
-            setVisible(
-                holder.removeButton,
+            holder.removeButton.setVisible(
                 amountText.isNotEmpty() && !defaultAmounts.contains(amountText)
             )
         }

@@ -37,7 +37,7 @@ class ReceiptFragment : BaseFragment<NewMessageViewModel>() {
 
     override fun bindViewModel() {
         // Restores the saved note, or an empty field when none is set.
-        receiptNote.setText(viewModel.selectedNote().value ?: "")
+        receiptNote.text = viewModel.selectedNote().value ?: ""
         viewModel.selectedImages().observe(this, { files ->
             if (files == null) return@observe
             photosAdapter?.updateData(files)
