@@ -5,9 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evlera.android.exposuregroup.logic.dagger.RestModule
+import com.evlera.android.exposuregroup.ui.login.LoginActivity
+import com.evlera.android.exposuregroup.ui.reports.ReportsActivity
+import com.evlera.android.exposuregroup.ui.utils.DactylTextInput
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -73,5 +77,20 @@ abstract class AppTestSupport {
         }
         walk(activity.window.decorView)
         return texts
+    }
+
+    /** Types [text] into the DactylTextInput [inputId] of this screen and lets it validate. */
+    protected fun Activity.type(inputId: Int, text: String) {
+        findViewById<DactylTextInput>(inputId).getInputField()!!.setText(text)
+        waitUntil { true }
+    }
+
+    /** Signs the seed's driver in through the sign-in screen; returns the Reports screen it opens. */
+    protected fun signIn(): ReportsActivity {
+        val login = launch(LoginActivity::class.java)
+        login.type(R.id.inputEmail, "driver@example.com")
+        login.type(R.id.inputPassword, "secret123")
+        login.findViewById<Button>(R.id.buttonLogin).performClick()
+        return follow(login, ReportsActivity::class.java)
     }
 }

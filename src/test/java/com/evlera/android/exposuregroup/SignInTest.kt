@@ -5,7 +5,6 @@ import android.widget.Button
 import com.evlera.android.exposuregroup.ui.login.LoginActivity
 import com.evlera.android.exposuregroup.ui.reports.ReportsActivity
 import com.evlera.android.exposuregroup.ui.resetPassword.ResetPasswordActivity
-import com.evlera.android.exposuregroup.ui.utils.DactylTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,11 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : AppTestSupport() {
-
-    private fun LoginActivity.type(inputId: Int, text: String) {
-        findViewById<DactylTextInput>(inputId).getInputField()!!.setText(text)
-        waitUntil { true }
-    }
 
     @Test
     fun signInValidatesThenRefusesAWrongPasswordAndAcceptsTheRightOne() {
