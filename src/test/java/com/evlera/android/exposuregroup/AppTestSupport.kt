@@ -5,9 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evlera.android.exposuregroup.logic.dagger.RestModule
+import com.evlera.android.exposuregroup.ui.login.LoginActivity
+import com.evlera.android.exposuregroup.ui.reports.ReportsActivity
+import com.evlera.android.exposuregroup.ui.utils.DactylTextInput
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -73,5 +77,16 @@ abstract class AppTestSupport {
         }
         walk(activity.window.decorView)
         return texts
+    }
+
+    /** Signs the seed's driver in through the sign-in screen; returns the Reports screen it opens. */
+    protected fun signIn(): ReportsActivity {
+        val login = launch(LoginActivity::class.java)
+        login.findViewById<DactylTextInput>(R.id.inputEmail).getInputField()!!.setText("driver@example.com")
+        login.findViewById<DactylTextInput>(R.id.inputPassword).getInputField()!!.setText("secret123")
+        val button = login.findViewById<Button>(R.id.buttonLogin)
+        waitUntil("the sign-in button") { button.isEnabled }
+        button.performClick()
+        return follow(login, ReportsActivity::class.java)
     }
 }

@@ -159,7 +159,7 @@ class ReportRepositoryImpl @Inject constructor(
             "file",
             image.path,
             RequestBody.create(
-                MediaType.parse("image/$mimeType"),
+                MediaType.parse(mimeType),
                 image
             )
         )

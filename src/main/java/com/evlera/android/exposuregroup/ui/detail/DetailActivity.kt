@@ -103,7 +103,7 @@ class DetailActivity : AuthenticatedActivity<DetailViewModel>() {
     }
 
     private fun fillViews(report: Report) {
-        detailDateValue.text = report.updatedAt?.toDate()
+        detailDateValue.text = report.loadedAt?.toDate()
         detailAddressValue.text = report.location
         // The unloading-location label and value are hidden together when there is no unloading
         // location.
