@@ -194,6 +194,15 @@ public final class StubServer {
         }
     }
 
+    /** The device JSON each stored report was sent with (os, model, gps, …), oldest first, as copies. */
+    public List<Object> reportDevices() {
+        synchronized (lock) {
+            List<Object> out = new ArrayList<>();
+            for (StoredReport r : reports) out.add(normalize(r.device));
+            return out;
+        }
+    }
+
     /**
      * Adds count new reports for user 1 on the server side (as if sent from another device), built
      * from the seed's first vehicle, location, client and product. Returns the last new id.

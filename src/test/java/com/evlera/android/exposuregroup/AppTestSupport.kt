@@ -74,4 +74,16 @@ abstract class AppTestSupport {
         walk(activity.window.decorView)
         return texts
     }
+
+    /** Signs the seed's driver in through the sign-in screen and returns the Reports screen it opens. */
+    protected fun signIn(): com.evlera.android.exposuregroup.ui.reports.ReportsActivity {
+        val login = launch(com.evlera.android.exposuregroup.ui.login.LoginActivity::class.java)
+        for ((id, text) in listOf(R.id.inputEmail to "driver@example.com", R.id.inputPassword to "secret123")) {
+            login.findViewById<com.evlera.android.exposuregroup.ui.utils.DactylTextInput>(id).getInputField()!!.setText(text)
+        }
+        val button = login.findViewById<View>(R.id.buttonLogin)
+        waitUntil("the sign-in button to enable") { button.isEnabled }
+        button.performClick()
+        return follow(login, com.evlera.android.exposuregroup.ui.reports.ReportsActivity::class.java)
+    }
 }
