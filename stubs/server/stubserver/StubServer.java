@@ -1,3 +1,5 @@
+// A small stand-in for the app's REST server (BuildConfig.API_URL can't be had here); see the class
+// comment below and stubs/server/README.md.
 package stubserver;
 
 import com.squareup.moshi.JsonAdapter;
