@@ -149,10 +149,6 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -171,12 +167,6 @@ public final class StubServer {
     public List<String> requestLog() {
         synchronized (lock) {
             return new ArrayList<>(requestLog);
-        }
-    }
-
-    public void clearRequestLog() {
-        synchronized (lock) {
-            requestLog.clear();
         }
     }
 
