@@ -44,11 +44,15 @@ class NewReportTest : AppTestSupport() {
         waitForFormData()
         prefs().edit().putLong("last_used_vehicle_plate", 2).commit()
 
-        // Without the location permission the add button asks for it; the answer opens New report.
+        // Without the location permission the add button asks for it; a denial opens nothing, a grant
+        // opens New report.
         reports.findViewById<View>(R.id.reportAdd).performClick()
         val asked = shadowOf(reports).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         assertEquals("the permission request, not New report", null, shadowOf(reports).nextStartedActivity.component)
+        reports.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals("nothing after a denial", null, shadowOf(reports).nextStartedActivity)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         reports.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
@@ -139,6 +143,7 @@ class NewReportTest : AppTestSupport() {
         choose(form, R.id.customerNameValue, "Zemědělské družstvo Olomouc")
         addProduct(form, "Nafta", "12.5")
         addProduct(form, "Hnojivo NPK", "300")
+        addProduct(form, "AdBlue", "5")
         page(form, R.id.informationSegmentGroup3, R.id.receiptNote)
         form.findViewById<DactylTextInput>(R.id.receiptNote).getInputField()!!.setText("Gate 2 closed")
         addPhoto(form)
@@ -153,9 +158,12 @@ class NewReportTest : AppTestSupport() {
         assertFalse(form.isFinishing)
         assertEquals(0, server.reportCount())
 
-        // One photo goes missing; then the app starts afresh, as after its process was killed: a new
-        // component with new singletons, so nothing of the form is left in memory, only in Room.
+        // One photo goes missing and one product leaves the synced table; then the app starts afresh,
+        // as after its process was killed: a new component with new singletons, so nothing of the
+        // form is left in memory, only in Room.
         assertTrue(form.viewModel.selectedImages().value!![1].delete())
+        SQLiteDatabase.openDatabase(app.getDatabasePath("com.evlera.android.eurobit-db").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.execSQL("DELETE FROM Product WHERE name = ?", arrayOf("Hnojivo NPK")) }
         app.onCreate()
         val restored = openNewReport(launch(ReportsActivity::class.java))
         settle("the restored Information page") { textOf(restored, R.id.informationLocationValue) == "Přerov" }
@@ -164,7 +172,7 @@ class NewReportTest : AppTestSupport() {
         page(restored, R.id.informationSegmentGroup2, R.id.customerNameValue)
         assertEquals("Zemědělské družstvo Olomouc", textOf(restored, R.id.customerNameValue))
         settle("the restored products") { productRows(restored).size == 3 }
-        assertEquals(listOf("Nafta" to "12.5", "Hnojivo NPK" to "300.0", "" to "0"),
+        assertEquals(listOf("Nafta" to "12.5", "AdBlue" to "5.0", "" to "0"),
             productRows(restored).map { nameOf(it) to amountInput(it).text })
         assertTrue(restored.findViewById<View>(R.id.continueButton).isEnabled)
         page(restored, R.id.informationSegmentGroup3, R.id.receiptNote)

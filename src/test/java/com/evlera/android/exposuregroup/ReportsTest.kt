@@ -31,6 +31,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -149,14 +150,19 @@ class ReportsTest : AppTestSupport() {
         val list = reports.findViewById<RecyclerView>(R.id.reportList)
         waitUntil("the report") { list.adapter!!.itemCount == 1 }
         list.row(0).performClick()
-        val detail = follow(reports, DetailActivity::class.java)
-        val photos = detail.findViewById<RecyclerView>(R.id.detailPhotosList)
-        waitUntil("the placeholder") { photos.adapter!!.itemCount == 1 }
+        val controller = Robolectric.buildActivity(DetailActivity::class.java, shadowOf(reports).nextStartedActivity).setup()
+        val tiles = controller.get().findViewById<RecyclerView>(R.id.detailPhotosList)
+        waitUntil("the placeholder") { tiles.adapter!!.itemCount == 1 }
 
-        val tile = photos.row(0)
+        val tile = tiles.row(0)
         assertNotNull(tile.findViewById(R.id.rowDetailPlaceholder))
         tile.performClick()
-        waitUntil("the pick-photo sheet") { detail.supportFragmentManager.fragments.any { it is PickPhotoBottomSheet && it.view != null } }
+        waitUntil("the pick-photo sheet") { controller.get().supportFragmentManager.fragments.any { it is PickPhotoBottomSheet && it.view != null } }
+
+        // Turning the phone recreates the screen and the sheet with it.
+        val detail = controller.recreate().get()
+        val photos = detail.findViewById<RecyclerView>(R.id.detailPhotosList)
+        waitUntil("the recreated sheet") { detail.supportFragmentManager.fragments.any { it is PickPhotoBottomSheet && it.view != null } }
         val sheet = detail.supportFragmentManager.fragments.first { it is PickPhotoBottomSheet }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         sheet.requireView().findViewById<View>(R.id.bottomSheetPickPhotoGallery).performClick()

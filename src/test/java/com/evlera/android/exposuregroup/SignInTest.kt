@@ -1,16 +1,20 @@
 package com.evlera.android.exposuregroup
 
 import android.content.Context
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import com.evlera.android.exposuregroup.ui.login.LoginActivity
 import com.evlera.android.exposuregroup.ui.reports.ReportsActivity
 import com.evlera.android.exposuregroup.ui.resetPassword.ResetPasswordActivity
+import com.evlera.android.exposuregroup.ui.utils.DactylTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,6 +47,18 @@ class SignInTest : AppTestSupport() {
         val prefs = app.getSharedPreferences("com.evlera.android.eurobit-prefs", Context.MODE_PRIVATE)
         assertTrue(prefs.getString("auth_token", "")!!.isNotEmpty())
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun anInputDeclaredWithoutATypeKeepsItsOwnAndTakesTheImeOptionsItIsGiven() {
+        val login = launch(LoginActivity::class.java)
+        val attributes = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.dactylTextInputImeOptions, EditorInfo.IME_ACTION_DONE.toString()).build()
+        val input = DactylTextInput(login, attributes)
+        val ownType = input.getInputField()!!.inputType
+        login.findViewById<ViewGroup>(android.R.id.content).addView(input)
+        assertEquals(ownType, input.getInputField()!!.inputType)
+        assertEquals(EditorInfo.IME_ACTION_DONE, input.getInputField()!!.imeOptions)
     }
 
     @Test

@@ -211,7 +211,7 @@ class ReportRepositoryImpl @Inject constructor(
             driverId = selectedDriver.value?.id
             driverName = selectedDriver.value?.name
             vehicleId = selectedVehicle.value?.id
-            vehiclePlate = (selectedVehicle.value as Vehicle).plateNumber
+            vehiclePlate = selectedVehicle.value?.plateNumber
             locationId = selectedLocation.value?.id
             locationName = selectedLocation.value?.name
             unloadingLocationId = selectedUnloadingLocation.value?.id
@@ -328,9 +328,11 @@ class ReportRepositoryImpl @Inject constructor(
                         }
                     }
                 }.apply {
-                    // Assign each copied product its saved generated ID
+                    // Assign each copied product its saved generated ID, passing over saved ids
+                    // whose product is no longer in the table
                     var counter = 0
                     this.forEach { product ->
+                        while (productIds[counter] != product.id) counter++
                         product.generatedId = productGeneratedIds[counter]
                         counter++
                     }

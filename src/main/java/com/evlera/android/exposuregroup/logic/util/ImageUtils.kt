@@ -63,7 +63,7 @@ fun Context.getCompressedImageFile(path: Uri): File {
 fun Context.cacheImageFromUri(uriText: String): Uri {
     val uri = Uri.parse(uriText)
     val fileType = MimeTypeMap.getSingleton()
-        .getExtensionFromMimeType(contentResolver.getType(uri)) ?: ".jpg"
+        .getExtensionFromMimeType(contentResolver.getType(uri)) ?: "jpg"
     val file = File(cacheDir, "${UUID.randomUUID()}.$fileType")
     file.createNewFile()
     val imageFile: Bitmap? = uriToBitmap(uri)

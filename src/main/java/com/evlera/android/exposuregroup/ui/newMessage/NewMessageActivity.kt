@@ -63,6 +63,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
 
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     private var locationCallback: LocationCallback? = null
+    private var searchTextWatcher: TextWatcher? = null
     private lateinit var bottomSheetColorsBehavior: BottomSheetBehavior<View>
 
     override fun initView() {
@@ -316,7 +317,9 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
             // runs.
             return@setOnEditorActionListener false
         }
-        bottomSheetSearch.addTextChangedListener(object : TextWatcher {
+        // The previous opening's watcher goes, so each keystroke runs one search.
+        searchTextWatcher?.let { bottomSheetSearch.removeTextChangedListener(it) }
+        searchTextWatcher = object : TextWatcher {
             override fun afterTextChanged(searchText: Editable?) {
                 // The progress shows while a search term is entered and is hidden when params
                 // arrive.
@@ -327,7 +330,8 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-        })
+        }
+        bottomSheetSearch.addTextChangedListener(searchTextWatcher)
         // Params are requested after paramAdapter is replaced, so results land in this sheet's
         // adapter.
         viewModel.loadFormParams(bottomSheetType)

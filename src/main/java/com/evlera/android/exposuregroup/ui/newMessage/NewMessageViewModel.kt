@@ -118,22 +118,22 @@ class NewMessageViewModel @Inject constructor(
 
     fun loadFormParams(type: BottomSheetType) {
         when (type) {
-            BottomSheetType.VEHICLE_PLATE -> vehicleRepository.loadVehicles().observeOn(Schedulers.io())
+            BottomSheetType.VEHICLE_PLATE -> disposable.add(vehicleRepository.loadVehicles().observeOn(Schedulers.io())
                 .subscribe({
                     originalNewMessageParams.postValue(it)
                     newMessageParams.postValue(it)
                 }, {
                     Timber.e(it)
-                })
-            BottomSheetType.UNLOADING_LOCATION -> unloadingLocationRepository.loadUnloadingLocations()
+                }))
+            BottomSheetType.UNLOADING_LOCATION -> disposable.add(unloadingLocationRepository.loadUnloadingLocations()
                 .observeOn(Schedulers.io())
                 .subscribe({
                     originalNewMessageParams.postValue(it)
                     newMessageParams.postValue(it)
                 }, {
                     Timber.e(it)
-                })
-            BottomSheetType.LOCALITY -> locationRepository.loadLocations().observeOn(Schedulers.io())
+                }))
+            BottomSheetType.LOCALITY -> disposable.add(locationRepository.loadLocations().observeOn(Schedulers.io())
                 .map { locations ->
                     locations.sortLocations(reportRepository.lastLocation)
                 }
@@ -142,8 +142,8 @@ class NewMessageViewModel @Inject constructor(
                     newMessageParams.postValue(it)
                 }, {
                     Timber.e(it)
-                })
-            BottomSheetType.CLIENT -> clientRepository.loadClients().observeOn(Schedulers.io())
+                }))
+            BottomSheetType.CLIENT -> disposable.add(clientRepository.loadClients().observeOn(Schedulers.io())
                 .map {
                     // Only clients whose id was stored when a locality was picked are offered.
                     // Before any locality is chosen, this depends on what the repository holds.
@@ -156,8 +156,8 @@ class NewMessageViewModel @Inject constructor(
                     newMessageParams.postValue(it)
                 }, {
                     Timber.e(it)
-                })
-            BottomSheetType.PRODUCT -> productRepository.loadProducts().observeOn(Schedulers.io())
+                }))
+            BottomSheetType.PRODUCT -> disposable.add(productRepository.loadProducts().observeOn(Schedulers.io())
                 .map { products ->
                     val selectedProducts = selectedProducts().value?.map { product -> product.id }
                         ?: listOf()
@@ -172,7 +172,7 @@ class NewMessageViewModel @Inject constructor(
                     newMessageParams.postValue(it)
                 }, {
                     Timber.e(it)
-                })
+                }))
             else -> {
             }
         }

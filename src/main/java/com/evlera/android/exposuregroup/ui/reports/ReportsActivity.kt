@@ -3,6 +3,7 @@ package com.evlera.android.exposuregroup.ui.reports
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -53,13 +54,14 @@ class ReportsActivity : AuthenticatedActivity<ReportsViewModel>() {
                 override fun areItemsTheSame(oldItem: Report,
                                              newItem: Report) = oldItem.id == newItem.id
 
-                // Only location and client are compared, so a report with the same id whose other
-                // fields change keeps its old row contents until that row is rebound for another
-                // reason.
+                // Every field a row shows is compared, so an edited report's row is rebound.
                 override fun areContentsTheSame(oldItem: Report,
                                                 newItem: Report) =
                     oldItem.location == newItem.location
                             && oldItem.client == newItem.client
+                            && oldItem.loadedAt == newItem.loadedAt
+                            && oldItem.productsCount == newItem.productsCount
+                            && oldItem.files == newItem.files
             }
     }
 
@@ -133,7 +135,8 @@ class ReportsActivity : AuthenticatedActivity<ReportsViewModel>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result means the permission request was interrupted, so nothing is opened.
         if (grantResults.isEmpty()) return
-        if (requestCode == LOCATION_PERMISSION_CODE) {
+        // New report opens only once fine or coarse location is granted.
+        if (requestCode == LOCATION_PERMISSION_CODE && grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
             showAddMessageActivity()
         }
     }

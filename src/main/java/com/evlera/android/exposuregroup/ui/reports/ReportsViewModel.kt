@@ -73,6 +73,12 @@ class ReportsViewModel @Inject constructor(
         reportsDataSourceFactory.source?.invalidate()
     }
 
+    // A page request still pending when the screen goes is dropped with the view model.
+    override fun onCleared() {
+        super.onCleared()
+        reportsDataSourceFactory.source?.removePendingTransactions()
+    }
+
     inner class ReportsSourceFactory : DataSource.Factory<Int, Report>() {
 
         var source: ReportsDataSource? = null

@@ -15,7 +15,8 @@ import timber.log.Timber
  * ranges.
  */
 fun Context.getColorSpannedString(@StringRes resId: Int): SpannableString {
-     val spanned = getText(resId) as SpannedString
+     // Copied, so a plain string without markup works too (it has no annotations).
+     val spanned = SpannedString(getText(resId))
         val spannableString = SpannableString(spanned)
 
         val annotations = spanned.getSpans(0, spanned.length, Annotation::class.java)

@@ -44,7 +44,7 @@ class DactylTextInput : BaseCompoundView {
 
     /**
      * Sentinel for an attribute that is not set. It is only tested against resource ids, line
-     * counts and pixel sizes, never against colours.
+     * counts, pixel sizes and integer flags, never against colours.
      */
     private val noValue = -1
     var labelText: String? = null
@@ -281,12 +281,12 @@ class DactylTextInput : BaseCompoundView {
                     }
                 }
 
-                imeOptions = when (getResourceId(R.styleable.DactylTextInput_dactylTextInputImeOptions, noValue)) {
+                imeOptions = when (getInt(R.styleable.DactylTextInput_dactylTextInputImeOptions, noValue)) {
                     noValue -> {
                         null
                     }
                     else -> {
-                        getResourceId(R.styleable.DactylTextInput_dactylTextInputImeOptions, noValue)
+                        getInt(R.styleable.DactylTextInput_dactylTextInputImeOptions, noValue)
                     }
                 }
 
@@ -302,9 +302,9 @@ class DactylTextInput : BaseCompoundView {
                 }
 
                 inputType = when (getInt(R.styleable.DactylTextInput_dactylTextInputInputType, noValue)) {
-                    // 0 is TYPE_NULL, and it leaves inputType null so handleLayoutSettings applies
-                    // nothing.
-                    0 -> {
+                    // 0 is TYPE_NULL, and it, like an unset attribute, leaves inputType null so
+                    // handleLayoutSettings applies nothing.
+                    0, noValue -> {
                         null
                     }
                     else -> {
@@ -493,7 +493,7 @@ class DactylTextInput : BaseCompoundView {
 
                 (this@DactylTextInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                         .showSoftInput(
-                                this@DactylTextInput.findViewById<TextInputLayout>(R.id.dactylTextInputLayout),
+                                this,
                                 InputMethodManager.SHOW_IMPLICIT
                         )
             }

@@ -147,16 +147,16 @@ sealed class GridItemDecoration(
                             drawHorizontalDivider(c, view, offset)
                         }
 
-                        // skip first column for grid
+                        // skip first column for grid; the line fills the gap reserved left of the item
                         if (position % totalColumns != 0.0) {
-                            drawVerticalDivider(c, view, offset)
+                            drawVerticalDivider(c, view, view.left - offset.toFloat())
                         }
                     }
 
                     is GridItemDecoration.Orientation.Horizontal -> {
                         // skip last position (right)
                         if (position != childCount - 1) {
-                            drawVerticalDivider(c, view, offset)
+                            drawVerticalDivider(c, view, view.right + offset.toFloat())
                         }
                     }
                 }
@@ -173,11 +173,11 @@ sealed class GridItemDecoration(
             )
         }
 
-        private fun drawVerticalDivider(c: Canvas, view: View, offset: Int) {
+        private fun drawVerticalDivider(c: Canvas, view: View, x: Float) {
             c.drawLine(
-                    view.right + offset.toFloat(),
+                    x,
                     view.top + marginStart.toFloat(),
-                    view.right + offset.toFloat(),
+                    x,
                     view.bottom - marginEnd.toFloat(),
                     paint
             )

@@ -17,16 +17,18 @@ import com.evlera.android.exposuregroup.logic.util.takeAPicture
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Both pickers are started from the given activity, so results arrive in that activity's
- * onActivityResult under these request codes, not in this fragment.
+ * Both pickers are started from the activity the sheet is shown in, so results arrive in that
+ * activity's onActivityResult under these request codes, not in this fragment. The codes are kept
+ * in the arguments, so the system can recreate the sheet after a rotation or a process restore.
  */
-class PickPhotoBottomSheet(private val activity: Activity,
-                           private val galleryRequestCode: Int,
-                           private val cameraRequestCode: Int,
-                           private val cameraPermissionRequest: Int)
-    : BottomSheetDialogFragment() {
+class PickPhotoBottomSheet : BottomSheetDialogFragment() {
+
+    private val galleryRequestCode get() = requireArguments().getInt(GALLERY_REQUEST_CODE)
+    private val cameraRequestCode get() = requireArguments().getInt(CAMERA_REQUEST_CODE)
+    private val cameraPermissionRequest get() = requireArguments().getInt(CAMERA_PERMISSION_REQUEST)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val activity: Activity = requireActivity()
         val view = inflater.inflate(R.layout.bottom_sheet_pick_photo, container, false)
 
         val cameraButton = view.findViewById<TextView>(R.id.bottomSheetPickPhotoCamera)
@@ -52,12 +54,22 @@ class PickPhotoBottomSheet(private val activity: Activity,
     }
 
     public companion object {
+        private const val GALLERY_REQUEST_CODE = "galleryRequestCode"
+        private const val CAMERA_REQUEST_CODE = "cameraRequestCode"
+        private const val CAMERA_PERMISSION_REQUEST = "cameraPermissionRequest"
+
         public fun showPickPhotoBottomSheet(activity: Activity,
                                             supportFragmentManager: FragmentManager,
                                             galleryRequestCode: Int,
                                             cameraRequestCode: Int,
                                             cameraPermissionRequest: Int) {
-            val bottomSheetDialog = PickPhotoBottomSheet(activity, galleryRequestCode, cameraRequestCode, cameraPermissionRequest)
+            val bottomSheetDialog = PickPhotoBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putInt(GALLERY_REQUEST_CODE, galleryRequestCode)
+                    putInt(CAMERA_REQUEST_CODE, cameraRequestCode)
+                    putInt(CAMERA_PERMISSION_REQUEST, cameraPermissionRequest)
+                }
+            }
 
             // tag is read before the fragment is added, so it is still null here and the sheet is
             // shown without a tag.
