@@ -67,7 +67,7 @@ class AppModule(private val application: Application) {
 
     @Provides
     @Singleton
-    internal fun provideDeviceTracker(languageStateTracker: LanguageStateTracker, persistnterface: PersistenceInterface) : DeviceTracker {
+    internal fun provideDeviceTracker(languageStateTracker: LanguageStateTracker, persistenceInterface: PersistenceInterface) : DeviceTracker {
         // In this anonymous implementation, isTablet runs on every call, so the category follows
         // the screen as it is at that moment.
         return object : DeviceTracker {
@@ -100,7 +100,7 @@ class AppModule(private val application: Application) {
              */
             override fun getDeviceLoginProperties(): DeviceTracker.DeviceLoginProperties {
                 return DeviceTracker.DeviceLoginProperties(
-                        persistnterface.getFirebaseTokenFromSharedPreferences(),
+                        persistenceInterface.getFirebaseTokenFromSharedPreferences(),
                         OS_TYPE,
                         Build.VERSION.RELEASE,
                         Build.BRAND,

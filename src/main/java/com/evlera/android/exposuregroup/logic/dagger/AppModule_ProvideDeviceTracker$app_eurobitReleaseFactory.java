@@ -18,40 +18,40 @@ public final class AppModule_ProvideDeviceTracker$app_eurobitReleaseFactory impl
 
   private final Provider<LanguageStateTracker> languageStateTrackerProvider;
 
-  private final Provider<PersistenceInterface> persistnterfaceProvider;
+  private final Provider<PersistenceInterface> persistenceInterfaceProvider;
 
   public AppModule_ProvideDeviceTracker$app_eurobitReleaseFactory(AppModule module,
       Provider<LanguageStateTracker> languageStateTrackerProvider,
-      Provider<PersistenceInterface> persistnterfaceProvider) {
+      Provider<PersistenceInterface> persistenceInterfaceProvider) {
     this.module = module;
     this.languageStateTrackerProvider = languageStateTrackerProvider;
-    this.persistnterfaceProvider = persistnterfaceProvider;
+    this.persistenceInterfaceProvider = persistenceInterfaceProvider;
   }
 
   @Override
   public DeviceTracker get() {
-    return provideInstance(module, languageStateTrackerProvider, persistnterfaceProvider);
+    return provideInstance(module, languageStateTrackerProvider, persistenceInterfaceProvider);
   }
 
   public static DeviceTracker provideInstance(AppModule module,
       Provider<LanguageStateTracker> languageStateTrackerProvider,
-      Provider<PersistenceInterface> persistnterfaceProvider) {
+      Provider<PersistenceInterface> persistenceInterfaceProvider) {
     // Arguments are evaluated left to right, so the language tracker is resolved before the
     // persistence interface. A failure in the first stops the second from being requested.
-    return proxyProvideDeviceTracker$app_eurobitRelease(module, languageStateTrackerProvider.get(), persistnterfaceProvider.get());
+    return proxyProvideDeviceTracker$app_eurobitRelease(module, languageStateTrackerProvider.get(), persistenceInterfaceProvider.get());
   }
 
   public static AppModule_ProvideDeviceTracker$app_eurobitReleaseFactory create(AppModule module,
       Provider<LanguageStateTracker> languageStateTrackerProvider,
-      Provider<PersistenceInterface> persistnterfaceProvider) {
-    return new AppModule_ProvideDeviceTracker$app_eurobitReleaseFactory(module, languageStateTrackerProvider, persistnterfaceProvider);
+      Provider<PersistenceInterface> persistenceInterfaceProvider) {
+    return new AppModule_ProvideDeviceTracker$app_eurobitReleaseFactory(module, languageStateTrackerProvider, persistenceInterfaceProvider);
   }
 
   /**
    * Null from the module throws NullPointerException with the message below.
    */
   public static DeviceTracker proxyProvideDeviceTracker$app_eurobitRelease(AppModule instance,
-      LanguageStateTracker languageStateTracker, PersistenceInterface persistnterface) {
-    return Preconditions.checkNotNull(instance.provideDeviceTracker$app_eurobitRelease(languageStateTracker, persistnterface), "Cannot return null from a non-@Nullable @Provides method");
+      LanguageStateTracker languageStateTracker, PersistenceInterface persistenceInterface) {
+    return Preconditions.checkNotNull(instance.provideDeviceTracker$app_eurobitRelease(languageStateTracker, persistenceInterface), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -49,14 +49,14 @@ fun createMultiPartBodiesFromImages(images: List<ImageData>?): List<MultipartBod
  * Recompresses to JPEG at quality 70 while keeping the source's pixel size. The Uri must have a
  * path.
  */
-fun Context.getCompressedImageFile(path: Uri): File {
-    val imageUriOptions = getImageUriOptions(path)
+fun Context.getCompressedImageFile(uri: Uri): File {
+    val imageUriOptions = getImageUriOptions(uri)
     return ImageCompressor(this)
         .setWidth(imageUriOptions.outWidth)
         .setHeight(imageUriOptions.outHeight)
         .setQuality(70)
         .setCompressFormat(Bitmap.CompressFormat.JPEG)
-        .setPath(path.path!!)
+        .setPath(uri.path!!)
         .create()
 }
 
@@ -66,11 +66,11 @@ fun Context.cacheImageFromUri(uriText: String): Uri {
         .getExtensionFromMimeType(contentResolver.getType(uri)) ?: "jpg"
     val file = File(cacheDir, "${UUID.randomUUID()}.$fileType")
     file.createNewFile()
-    val imageFile: Bitmap? = uriToBitmap(uri)
+    val bitmap: Bitmap? = uriToBitmap(uri)
     val bos = ByteArrayOutputStream()
     // Content is always re-encoded as JPEG at full quality. If decoding fails, nothing is
     // compressed and an empty file is still returned.
-    imageFile?.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, bos)
     val bitmapData = bos.toByteArray()
     val fos = FileOutputStream(file)
     fos.write(bitmapData)
