@@ -49,15 +49,13 @@ class ClientRepositoryImpl @Inject constructor(
                             }
                         }
                     }
-                })) { response -> userRepository.unauthorizedActionOcurred() }
+                })) { userRepository.unauthorizedActionOcurred() }
                 .subscribe(
                     { resource ->
-                        run {
-                            // The last-sync mark moves only on success, so a failed run is
-                            // requested again from the same point.
-                            if (resource.status is SuccessStatus) {
-                                basicPersistence.putClientsLastSync()
-                            }
+                        // The last-sync mark moves only on success, so a failed run is
+                        // requested again from the same point.
+                        if (resource.status is SuccessStatus) {
+                            basicPersistence.putClientsLastSync()
                         }
                     }, { e ->
                         Timber.e(e)

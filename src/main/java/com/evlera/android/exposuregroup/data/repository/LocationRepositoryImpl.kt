@@ -56,15 +56,13 @@ class LocationRepositoryImpl @Inject constructor(
                             }
                         }
                     }
-                })) { response -> userRepository.unauthorizedActionOcurred() }
+                })) { userRepository.unauthorizedActionOcurred() }
                 .subscribe(
                     { resource ->
-                        run {
-                            // The last-sync mark moves only on success, so a failed run is
-                            // requested again from the same point.
-                            if (resource.status is SuccessStatus) {
-                                basicPersistence.putLocationsLastSync()
-                            }
+                        // The last-sync mark moves only on success, so a failed run is
+                        // requested again from the same point.
+                        if (resource.status is SuccessStatus) {
+                            basicPersistence.putLocationsLastSync()
                         }
                     }, { e ->
                         Timber.e(e)

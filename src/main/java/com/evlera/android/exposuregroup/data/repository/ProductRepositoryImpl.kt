@@ -47,15 +47,13 @@ class ProductRepositoryImpl @Inject constructor(
                         }
                     }
                 }
-            })) { response -> userRepository.unauthorizedActionOcurred() }
+            })) { userRepository.unauthorizedActionOcurred() }
             .subscribe(
                 { resource ->
-                    run {
-                        // The last-sync mark moves only on success, so a failed run is requested
-                        // again from the same point.
-                        if (resource.status is SuccessStatus) {
-                            basicPersistence.putProductsLastSync()
-                        }
+                    // The last-sync mark moves only on success, so a failed run is requested
+                    // again from the same point.
+                    if (resource.status is SuccessStatus) {
+                        basicPersistence.putProductsLastSync()
                     }
                 }, { e ->
             Timber.e(e)

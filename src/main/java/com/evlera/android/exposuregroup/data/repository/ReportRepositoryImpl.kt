@@ -118,7 +118,7 @@ class ReportRepositoryImpl @Inject constructor(
         }
 
         // An unloading location with id -1L is sent as null
-        val unLocId = if (selectedUnloadingLocation.value?.id == -1L) {
+        val unloadingLocationId = if (selectedUnloadingLocation.value?.id == -1L) {
             // The -1L sentinel is what loadUnsentReport posts when no unloading location was
             // saved, so a restored "none" goes back to the server as null instead of -1.
             null
@@ -132,7 +132,7 @@ class ReportRepositoryImpl @Inject constructor(
             selectedDriver.value?.id ?: -1L,
             selectedVehicle.value?.id ?: -1L,
             selectedLocation.value?.id ?: -1L,
-            unLocId,
+            unloadingLocationId,
             selectedClient.value?.id ?: -1L,
             productList,
             note.value,
@@ -205,7 +205,7 @@ class ReportRepositoryImpl @Inject constructor(
         }
 
         // Construct room table
-        val unSentReport = OfflineReport().apply {
+        val unsentReport = OfflineReport().apply {
             // An unset time is stored as 0L here, while sendReport sends -1L for the same case.
             loadedAt = time.value ?: 0L
             driverId = selectedDriver.value?.id
@@ -227,7 +227,7 @@ class ReportRepositoryImpl @Inject constructor(
         }
 
         // Replace the offlinereporttable with this data
-        db.offlineReportDao().replace(unSentReport)
+        db.offlineReportDao().replace(unsentReport)
     }
 
     /**
@@ -312,14 +312,14 @@ class ReportRepositoryImpl @Inject constructor(
     private fun loadOfflineProducts(productIds: Array<Long>, productGeneratedIds: Array<Long>) {
         db.productDao().getProducts()
             .observeOn(Schedulers.io())
-            .subscribe({ dbr ->
+            .subscribe({ storedProducts ->
 
                 val offlineProducts = arrayListOf<Product>().apply {
                     // For each saved product id
                     productIds.forEach { productId ->
 
-                        // Search dbr for product id and add a copy
-                        dbr.forEach {
+                        // Search storedProducts for product id and add a copy
+                        storedProducts.forEach {
                             if (productId == it.id) {
                                 // Each match gets its own clone, so restored products are separate
                                 // instances from any product already shown.

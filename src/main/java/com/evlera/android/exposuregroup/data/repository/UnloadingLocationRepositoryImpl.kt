@@ -34,10 +34,8 @@ class UnloadingLocationRepositoryImpl @Inject constructor(
     override fun getUnloadingLocations() {
         // A disposed CompositeDisposable also disposes anything added to it later, so it must be
         // replaced before reuse.
-        disposable?.let {
-            it.dispose()
-            disposable = CompositeDisposable()
-        }
+        disposable.dispose()
+        disposable = CompositeDisposable()
         // Only changes since the stored last-sync time are requested.
         disposable.add(api.getUnloadingLocations(basicPersistence.getAccessTokenFromSharedPreferences(), basicPersistence.getUnloadingLocationLastSync())
             .asSyncOperation()

@@ -41,10 +41,10 @@ class UserRepositoryImpl @Inject constructor(
      */
     override fun login(email: String, password: String): Flowable<Resource<User>> {
         // The device properties travel as one JSON string argument rather than as separate fields.
-        val mapAdapter = moshi.adapter(DeviceTracker.DeviceLoginProperties::class.java)
-        val inPropertiesJson = mapAdapter.toJson(deviceTracker.getDeviceLoginProperties())
-        return asSyncOperation(api.login(email, password, inPropertiesJson))
-            .map { it.mapData { it.data } }
+        val propertiesAdapter = moshi.adapter(DeviceTracker.DeviceLoginProperties::class.java)
+        val propertiesJson = propertiesAdapter.toJson(deviceTracker.getDeviceLoginProperties())
+        return asSyncOperation(api.login(email, password, propertiesJson))
+            .map { resource -> resource.mapData { it.data } }
             .performSuccessAction { user: User? ->
                 if (user != null) performUserLogin(user)
                 else performUserLogout()
@@ -56,11 +56,11 @@ class UserRepositoryImpl @Inject constructor(
     override fun logout(): Completable {
         // Read before the request, because a successful logout removes the stored token.
         val authToken = basicPersistence.getAccessTokenFromSharedPreferences()
-        val mapAdapter = moshi.adapter(DeviceTracker.DeviceLoginProperties::class.java)
-        val inPropertiesJson = mapAdapter.toJson(deviceTracker.getDeviceLoginProperties())
+        val propertiesAdapter = moshi.adapter(DeviceTracker.DeviceLoginProperties::class.java)
+        val propertiesJson = propertiesAdapter.toJson(deviceTracker.getDeviceLoginProperties())
         // Both a successful and an unauthorized response clear local data. Any other error leaves
         // it in place.
-        return asSyncOperation(api.logout(authToken, inPropertiesJson))
+        return asSyncOperation(api.logout(authToken, propertiesJson))
             .performSuccessAction { performUserLogout() }
             .performUnauthorizedAction { unauthorizedActionOcurred() }
             .ignoreElement()

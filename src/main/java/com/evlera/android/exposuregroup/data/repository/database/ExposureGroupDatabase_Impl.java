@@ -287,10 +287,10 @@ public final class ExposureGroupDatabase_Impl extends ExposureGroupDatabase {
     _typeConvertersMap.put(UserDao.class, UserDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ClientDao.class, ClientDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(LocationDao.class, LocationDao_Impl.getRequiredConverters());
-    // The committed OfflineReportDao_Impl has no getRequiredConverters(); it needs no provided converter.
+    // OfflineReportDao_Impl has no getRequiredConverters(); it needs no provided converter.
     _typeConvertersMap.put(OfflineReportDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ProductDao.class, ProductDao_Impl.getRequiredConverters());
-    // The committed UnloadingLocationDao_Impl has no getRequiredConverters(); it needs no provided converter.
+    // UnloadingLocationDao_Impl has no getRequiredConverters(); it needs no provided converter.
     _typeConvertersMap.put(UnloadingLocationDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(VehicleDao.class, VehicleDao_Impl.getRequiredConverters());
     return _typeConvertersMap;

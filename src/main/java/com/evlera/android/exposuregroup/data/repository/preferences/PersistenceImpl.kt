@@ -166,24 +166,24 @@ class PersistenceImpl
     * */
 
     override fun getAccessTokenLiveData(): LiveData<SharedPreferenceLiveData.State<String>> {
-        return prefs.stringLiveData(PersistenceImpl.KEY_AUTH_TOKEN, "")
+        return prefs.stringLiveData(KEY_AUTH_TOKEN, "")
     }
 
     override fun getAccessTokenFromSharedPreferences(): String {
-        return getStringFromSharedPreferences(PersistenceImpl.KEY_AUTH_TOKEN, "")
+        return getStringFromSharedPreferences(KEY_AUTH_TOKEN, "")
     }
 
     override fun getFirebaseTokenFromSharedPreferences(): String {
-        return getStringFromSharedPreferences(PersistenceImpl.KEY_FIREBASE_TOKEN, "")
+        return getStringFromSharedPreferences(KEY_FIREBASE_TOKEN, "")
     }
 
     override fun putAccessTokenToSharedPreferences(token: String?) {
         // Passing null to Editor.putString removes the key, so later reads return the "" default.
-        putStringToSharedPreferences(PersistenceImpl.KEY_AUTH_TOKEN, token)
+        putStringToSharedPreferences(KEY_AUTH_TOKEN, token)
     }
 
     override fun putFirebaseTokenToSharedPreferences(token: String?) {
-        putStringToSharedPreferences(PersistenceImpl.KEY_FIREBASE_TOKEN, token)
+        putStringToSharedPreferences(KEY_FIREBASE_TOKEN, token)
     }
 
     override fun removeAccessToken() {
