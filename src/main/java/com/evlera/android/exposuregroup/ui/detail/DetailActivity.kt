@@ -89,7 +89,7 @@ class DetailActivity : AuthenticatedActivity<DetailViewModel>() {
             if (isSend) {
                 showProgressDialog(false)
                 setResult(Activity.RESULT_OK)
-                this.removeLocalPhotos()
+                removeLocalPhotos()
                 loadData()
             }
         })

@@ -42,8 +42,7 @@ class DetailViewModel @Inject constructor(private val appContext: Context, priva
 
     fun sendMessageImage(imageUri: Uri) {
         // Compression runs on the io scheduler, and the upload starts on the main thread.
-        disposable.add(Single.fromCallable { compressImage(imageUri) }.doOnSubscribe {
-        }.subscribeOn(Schedulers.io())
+        disposable.add(Single.fromCallable { compressImage(imageUri) }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     sendImage()

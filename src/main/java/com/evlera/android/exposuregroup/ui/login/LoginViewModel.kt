@@ -39,8 +39,7 @@ class LoginViewModel @Inject constructor(
     private fun validateCommon() {
         // Both flags start false, so the result is true only after both fields last reported
         // valid.
-        val finalResult = emailValidation && passwordValidation
-        finalValidation.postValue(finalResult)
+        finalValidation.postValue(emailValidation && passwordValidation)
     }
 
     fun login(email: String, password: String) {

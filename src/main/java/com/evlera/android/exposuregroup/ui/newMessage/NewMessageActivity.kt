@@ -64,7 +64,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     private var locationCallback: LocationCallback? = null
     private var searchTextWatcher: TextWatcher? = null
-    private lateinit var bottomSheetColorsBehavior: BottomSheetBehavior<View>
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     override fun initView() {
         setupToolbar(
@@ -141,9 +141,9 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
         // Back steps the sheet down one state at a time: expanded goes to collapsed, collapsed
         // goes to hidden. Only when the sheet is in any other state does the discard dialog
         // appear.
-        when (bottomSheetColorsBehavior.state) {
+        when (bottomSheetBehavior.state) {
             BottomSheetBehavior.STATE_EXPANDED ->
-                bottomSheetColorsBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
 
             BottomSheetBehavior.STATE_COLLAPSED -> hideBottomSheet()
 
@@ -166,12 +166,12 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ReceiptFragment.GALLERY_REQUEST_CODE) {
             // Image picked by uri, copied into the local cache
             data?.data?.let {
                 viewModel.setImage(cacheImageFromUri(it.toString()))
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ReceiptFragment.CAMERA_REQUEST_CODE) {
             // Photo taken into the shared photo path
             viewModel.setImage(Uri.fromFile(File(photoPath)))
         }
@@ -221,7 +221,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
                 }
             }
         }
-        val mLocationRequest = LocationRequest().apply {
+        val locationRequest = LocationRequest().apply {
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             // Updates are requested about once per second, and each location received is passed on
             // to the view model.
@@ -229,7 +229,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
             fastestInterval = 1000
         }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
-        fusedLocationProviderClient?.requestLocationUpdates(mLocationRequest, locationCallback, null)
+        fusedLocationProviderClient?.requestLocationUpdates(locationRequest, locationCallback, null)
     }
 
     private fun stopRequestLocation() {
@@ -239,10 +239,10 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
     private fun checkDataSubmit() {
         // Submitting is blocked when no products are selected or when any product's amount is
         // still one of CustomerFragment.defaultAmounts.
-        var unloadingLocationAmountsMissing = viewModel.selectedProducts().value.isNullOrEmpty()
+        var productAmountsMissing = viewModel.selectedProducts().value.isNullOrEmpty()
         viewModel.selectedProducts().value.orEmpty().forEach { product ->
             if (CustomerFragment.defaultAmounts.contains(viewModel.getProductAmount(product.generatedId))) {
-                unloadingLocationAmountsMissing = true
+                productAmountsMissing = true
             }
         }
         // Unloading location and input checks are observed above but only trigger this re-check;
@@ -251,7 +251,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
                 viewModel.selectedVehicle().value != null &&
                 viewModel.selectedLocation().value != null &&
                 viewModel.selectedClient().value != null &&
-                !unloadingLocationAmountsMissing
+                !productAmountsMissing
     }
 
     private fun setUpSegmentGroup() {
@@ -267,8 +267,8 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
     }
 
     private fun setUpBottomSheet() {
-        bottomSheetColorsBehavior = BottomSheetBehavior.from(bottomSheetLayout)
-        with(bottomSheetColorsBehavior) {
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout)
+        with(bottomSheetBehavior) {
             setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -339,7 +339,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
             visibility = View.VISIBLE
             animateFadeIn(this@NewMessageActivity)
         }
-        bottomSheetColorsBehavior.apply {
+        bottomSheetBehavior.apply {
             peekHeight = (screenHeight * BOTTOM_SHEET_PEEK_HEIGHT).toInt()
             state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -355,12 +355,12 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
     }
 
     private fun expandBottomSheet() {
-        bottomSheetColorsBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun hideBottomSheet() {
         resetBottomSheetSearchView()
-        bottomSheetColorsBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun setUpViewPager() {
@@ -378,7 +378,7 @@ class NewMessageActivity : AuthenticatedActivity<NewMessageViewModel>() {
         })
     }
 
-    override fun setupAgentState(agentState: User) {
+    override fun setupAgentState(user: User) {
     }
 
     override fun onNoConnection() {

@@ -159,12 +159,12 @@ class NewMessageViewModel @Inject constructor(
                 }))
             BottomSheetType.PRODUCT -> disposable.add(productRepository.loadProducts().observeOn(Schedulers.io())
                 .map { products ->
-                    val selectedProducts = selectedProducts().value?.map { product -> product.id }
+                    val selectedProductIds = selectedProducts().value?.map { product -> product.id }
                         ?: listOf()
                     // Products already in the report are left out, so the same product cannot be
                     // offered twice.
                     products.filter { product ->
-                        product.id !in selectedProducts
+                        product.id !in selectedProductIds
                     }
                 }
                 .subscribe({
@@ -226,21 +226,21 @@ class NewMessageViewModel @Inject constructor(
         }
     }
 
-    fun getProductAmount(productId: Long): String {
-        return if (reportRepository.productAmounts.containsKey(productId)) {
-            reportRepository.productAmounts[productId].toString()
+    fun getProductAmount(generatedId: Long): String {
+        return if (reportRepository.productAmounts.containsKey(generatedId)) {
+            reportRepository.productAmounts[generatedId].toString()
         } else {
             // Products with no stored amount show the first default amount.
             CustomerFragment.defaultAmounts[0]
         }
     }
 
-    fun updateProductAmount(productId: Long, productAmount: Double) {
-        reportRepository.productAmounts[productId] = productAmount
+    fun updateProductAmount(generatedId: Long, productAmount: Double) {
+        reportRepository.productAmounts[generatedId] = productAmount
     }
 
-    fun removeProductAmount(productId: Long) {
-        reportRepository.productAmounts.remove(productId)
+    fun removeProductAmount(generatedId: Long) {
+        reportRepository.productAmounts.remove(generatedId)
     }
 
     fun removeProduct(product: Product) {
@@ -376,8 +376,8 @@ class NewMessageViewModel @Inject constructor(
         reportRepository.lastLocation = location
     }
 
-    fun setNote(it: String) {
-        reportRepository.note.postValue(it)
+    fun setNote(note: String) {
+        reportRepository.note.postValue(note)
     }
 
     private fun compressImage(image: Uri) {
@@ -395,8 +395,8 @@ class NewMessageViewModel @Inject constructor(
                     // A null result from compression adds nothing. Otherwise the file is appended
                     // to the end of the current list, or starts a new one.
                     compressedImage?.let {
-                        val images = reportRepository.images.value?.plus(compressedImage!!)
-                            ?: listOf(compressedImage!!)
+                        val images = reportRepository.images.value?.plus(it)
+                            ?: listOf(it)
                         reportRepository.images.postValue(images)
                     }
                 }, {

@@ -69,7 +69,7 @@ class ResetPasswordActivity : BaseActivity<ResetPasswordViewModel>() {
         super.onPause()
         // Reset to notStarted so a newly attached observer (for example after recreation) gets a
         // neutral state and does not replay an old success or error.
-        viewModel.invalidateLoginTriggerFlag()
+        viewModel.invalidateResetTriggerFlag()
     }
 
 

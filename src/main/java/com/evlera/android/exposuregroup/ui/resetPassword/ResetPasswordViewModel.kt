@@ -29,7 +29,7 @@ constructor(
         resetState.postValue(Resource.notStarted())
     }
 
-    fun invalidateLoginTriggerFlag() {
+    fun invalidateResetTriggerFlag() {
         resetState.postValue(Resource.notStarted())
     }
 

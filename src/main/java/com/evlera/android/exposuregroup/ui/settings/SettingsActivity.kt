@@ -40,8 +40,7 @@ class SettingsActivity : AuthenticatedActivity<SettingsViewModel>() {
         private const val LOGOUT_ID = 1L
 
         fun getStartIntent(context: Context): Intent {
-            val intent = Intent(context, SettingsActivity::class.java)
-            return intent
+            return Intent(context, SettingsActivity::class.java)
         }
     }
 
@@ -78,7 +77,7 @@ class SettingsActivity : AuthenticatedActivity<SettingsViewModel>() {
         viewModel.userState.observe(this, Observer {
             showProgressBar(it.status is LoadingStatus)
             if (it.status is ErrorStatus) {
-                handleBaseError((it.errorIdentification))
+                handleBaseError(it.errorIdentification)
             }
         })
     }

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.evlera.android.exposuregroup.R
 import com.evlera.android.exposuregroup.logic.util.setVisible
 import com.evlera.android.exposuregroup.logic.util.toPx
+import com.evlera.android.exposuregroup.ui.detail.DetailActivity
 import com.evlera.android.exposuregroup.ui.utils.PickPhotoBottomSheet
 import java.io.File
 
@@ -36,14 +37,14 @@ class PhotosAdapter(
         if (element is com.evlera.android.exposuregroup.data.entities.File && element.url == null && element.mimeType == null) {
             // Any entity File with both fields null gets this type, not only the one that
             // updateData appends.
-            return 0
+            return DetailActivity.PLACEHOLDER
         }
-        return 1
+        return DetailActivity.PHOTO
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            DetailActivity.PHOTO -> {
                 val view = activity.layoutInflater.inflate(R.layout.row_detail_photo, parent, false)
                 PhotoViewHolder(view)
             }

@@ -20,7 +20,6 @@ import com.evlera.android.exposuregroup.ui.base.BaseFragment
 import com.evlera.android.exposuregroup.ui.newMessage.NewMessageViewModel
 import com.evlera.android.exposuregroup.ui.utils.DactylMultipleItem
 import com.evlera.android.exposuregroup.ui.utils.DactylMultipleTextInput
-import com.evlera.android.exposuregroup.ui.utils.DactylTextInput
 import com.evlera.android.exposuregroup.ui.utils.FocusChangeListener
 
 class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
@@ -92,11 +91,11 @@ class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = layoutInflater.inflate(R.layout.row_product, parent, false)
 
-            return NewMessageParameterAdapter(view)
+            return ProductViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (holder is NewMessageParameterAdapter) {
+            if (holder is ProductViewHolder) {
                 val item = items[position]
 
                 holder.name.text = item.name
@@ -119,7 +118,7 @@ class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
                 setBackground(holder, item)
                 setUpMultipleInput(holder, item)
                 holder.removeButton.setOnClickListener {
-                    activity?.let { it.hideKeyboard() }
+                    activity?.hideKeyboard()
                     viewModel.removeProduct(item)
                 }
             }
@@ -127,7 +126,7 @@ class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
 
         override fun getItemCount(): Int = items.size
 
-        private fun setUpMultipleInput(holder: NewMessageParameterAdapter, item: Product) {
+        private fun setUpMultipleInput(holder: ProductViewHolder, item: Product) {
             // Row views are recycled, so the previous inputs are cleared before new ones are
             // added; otherwise each bind would stack another pair.
             holder.multipleInput.clearViews()
@@ -149,28 +148,26 @@ class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
             )
             val views = holder.multipleInput.addViews(items)
 
-            (views[0] as DactylTextInput).clearFocusChangeListener()
-            (views[0] as DactylTextInput).addFocusChangeListener(object :
+            views[0].clearFocusChangeListener()
+            views[0].addFocusChangeListener(object :
                 FocusChangeListener {
                 override fun focusChanged(focused: Boolean) {
                     // Blanks a lone "0" on focus so typing replaces it instead of appending, such
                     // as "05".
-                    if (focused && (views[0] as DactylTextInput).text == "0") (views[0] as DactylTextInput).text =
+                    if (focused && views[0].text == "0") views[0].text =
                         ""
                 }
             })
 
-            (views[0] as DactylTextInput).doAfterTextChange {
+            views[0].doAfterTextChange {
                 if (it.isNotEmpty() && it != ".") {
                     viewModel.updateProductAmount(item.generatedId, it.toDouble())
                 } else viewModel.removeProductAmount(item.generatedId)
 
                 setBackground(holder, item)
-                it.let {
-                    holder.removeButton.setVisible(
-                        it.isNotEmpty() && !defaultAmounts.contains(((views[0]) as DactylTextInput).text)
-                    )
-                }
+                holder.removeButton.setVisible(
+                    it.isNotEmpty() && !defaultAmounts.contains(views[0].text)
+                )
 
                 // Tells observers to validate the form again after every amount edit.
                 viewModel.checkInputs().postValue(true)
@@ -178,13 +175,13 @@ class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
 
             // Sets the remove button for the amount already shown when the row is bound, before
             // any text change happens.
-            var amountText = (views[0] as DactylTextInput).text
+            val amountText = views[0].text
             holder.removeButton.setVisible(
                 amountText.isNotEmpty() && !defaultAmounts.contains(amountText)
             )
         }
 
-        fun setBackground(holder: NewMessageParameterAdapter, item: Product) {
+        fun setBackground(holder: ProductViewHolder, item: Product) {
             val value = viewModel.getProductAmount(item.generatedId)
             // A row counts as incomplete when it has no amount, a zero amount or no product name,
             // as on the trailing empty row.
@@ -204,7 +201,7 @@ class CustomerFragment() : BaseFragment<NewMessageViewModel>() {
             notifyDataSetChanged()
         }
 
-        inner class NewMessageParameterAdapter(itemView: View) :
+        inner class ProductViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
             internal var rootLayout: LinearLayout = itemView.findViewById(R.id.rowProductRoot)
             internal var name: TextView = itemView.findViewById(R.id.rowProductName)

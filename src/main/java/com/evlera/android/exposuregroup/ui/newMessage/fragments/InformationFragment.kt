@@ -15,17 +15,17 @@ class InformationFragment() : BaseFragment<NewMessageViewModel>() {
     // throws UninitializedPropertyAccessException.
     private lateinit var showBottomSheet: (
         type: BottomSheetType,
-        selectedValueId: Long?,
-        additionalSecondSelectedId: Int?,
-        additionalThirdSelectedId: Long?
+        selectedId: Long?,
+        spinnerPosition: Int?,
+        generatedId: Long?
     ) -> Unit
 
     constructor(
         showBottomSheet: (
             type: BottomSheetType,
-            selectedValueId: Long?,
-            additionalSecondSelectedId: Int?,
-            additionalThirdSelectedId: Long?
+            selectedId: Long?,
+            spinnerPosition: Int?,
+            generatedId: Long?
         ) -> Unit
     ) : this() {
         this.showBottomSheet = showBottomSheet
@@ -35,9 +35,9 @@ class InformationFragment() : BaseFragment<NewMessageViewModel>() {
         fun newInstance(
             showBottomSheet: (
                 type: BottomSheetType,
-                selectedValueId: Long?,
-                additionalSecondSelectedId: Int?,
-                additionalThirdSelectedId: Long?
+                selectedId: Long?,
+                spinnerPosition: Int?,
+                generatedId: Long?
             ) -> Unit
         ) = InformationFragment(showBottomSheet)
     }
