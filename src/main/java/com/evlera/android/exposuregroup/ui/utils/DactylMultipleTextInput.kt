@@ -57,33 +57,33 @@ class DactylMultipleTextInput : LinearLayout {
      */
     fun addViews(dactylInputItems: List<DactylMultipleItem>): List<DactylTextInput> {
 
-        dactylInputItems.forEachIndexed { index, it ->
+        dactylInputItems.forEachIndexed { index, inputItem ->
             val item = DactylTextInput(context).apply {
-                this.inputType = it.inputType
-                it.inputText?.let { this.text = it }
-                it.labelText?.let { this.labelText = it }
-                it.boxStrokeColor?.let { this.boxStrokeColor = it }
-                it.lines?.let { this.lines = it }
-                it.minLines?.let { this.minLines = it }
-                it.maxLines?.let { this.maxLines = it }
-                it.minHeight?.let { this.minHeight = it }
-                it.isEnabled?.let {
+                this.inputType = inputItem.inputType
+                inputItem.inputText?.let { this.text = it }
+                inputItem.labelText?.let { this.labelText = it }
+                inputItem.boxStrokeColor?.let { this.boxStrokeColor = it }
+                inputItem.lines?.let { this.lines = it }
+                inputItem.minLines?.let { this.minLines = it }
+                inputItem.maxLines?.let { this.maxLines = it }
+                inputItem.minHeight?.let { this.minHeight = it }
+                inputItem.isEnabled?.let {
                     findViewById<TextInputLayout>(R.id.dactylTextInputLayout).isEnabled = it
                 }
                 findViewById<TextInputLayout>(R.id.dactylTextInputLayout).editText?.imeOptions =
-                    it.imeActions
+                    inputItem.imeActions
 
                 this.handleLayoutSettings()
             }
 
             // Zero width plus weight splits the row by weight ratio, e.g. weights 1f and 3f give
             // 25% and 75%.
-            val itemWidth = LayoutParams(
+            val itemLayoutParams = LayoutParams(
                 0,
                 LayoutParams.WRAP_CONTENT,
-                it.widthInPercentage
+                inputItem.widthInPercentage
             )
-            dactylMultipleTextInputLayout.addView(item, itemWidth)
+            dactylMultipleTextInputLayout.addView(item, itemLayoutParams)
 
             // Every input except the last gets an 8dp end margin as the gap to the next one.
             if (index < dactylInputItems.size - 1) {

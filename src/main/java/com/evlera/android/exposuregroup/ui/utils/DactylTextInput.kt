@@ -58,7 +58,7 @@ class DactylTextInput : BaseCompoundView {
     var passwordToggleDrawable: Int? = null
     var minHeight: Int? = null
     var labelStyle: Int? = null
-    var lines: Int = Integer.MAX_VALUE
+    var lines: Int = Int.MAX_VALUE
     var inputType: Int? = null
     var imeOptions: Int? = null
     var validationMode: Int = VALIDATION_NONE
@@ -384,14 +384,14 @@ class DactylTextInput : BaseCompoundView {
         }
     }
 
-    private fun handleValidationState(it: OnSiteValidator.Companion.ValidationStatus) {
+    private fun handleValidationState(validationStatus: OnSiteValidator.Companion.ValidationStatus) {
         // Empty text counts as valid unless showErrorOnEmpty is set, so an untouched field shows
         // no error. With the flag set, empty text is judged by the chosen validation.
         showError(
-                it.status is OnSiteValidator.Companion.Status.Valid || (!showErrorOnEmpty && it.value.isNullOrEmpty()),
+                validationStatus.status is OnSiteValidator.Companion.Status.Valid || (!showErrorOnEmpty && validationStatus.value.isNullOrEmpty()),
                 errorMessage
         )
-        validationState.postValue(it)
+        validationState.postValue(validationStatus)
     }
 
     /**
@@ -428,8 +428,6 @@ class DactylTextInput : BaseCompoundView {
     fun showError(isValid: Boolean, errorResId: Int? = null) {
         val newErrorMessage = errorResId?.let {
             context.getString(it)
-        } ?: run {
-            null
         }
 
         showError(isValid, newErrorMessage)

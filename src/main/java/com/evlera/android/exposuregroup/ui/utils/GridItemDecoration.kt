@@ -184,8 +184,8 @@ sealed class GridItemDecoration(
         }
 
         companion object {
-            fun create(context: Context, orientation: GridItemDecoration.Orientation, @ColorRes colorResId: Int, @DimenRes thicknessResId: Int, @DimenRes marginStart: Int? = null, @DimenRes marginEnd: Int? = null): Divider =
-                    Divider(context, orientation, colorResId, thicknessResId, marginStart, marginEnd)
+            fun create(context: Context, orientation: GridItemDecoration.Orientation, @ColorRes colorResId: Int, @DimenRes thicknessResId: Int, @DimenRes marginStartResId: Int? = null, @DimenRes marginEndResId: Int? = null): Divider =
+                    Divider(context, orientation, colorResId, thicknessResId, marginStartResId, marginEndResId)
         }
     }
 

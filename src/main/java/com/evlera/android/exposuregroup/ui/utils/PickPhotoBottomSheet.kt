@@ -23,9 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class PickPhotoBottomSheet : BottomSheetDialogFragment() {
 
-    private val galleryRequestCode get() = requireArguments().getInt(GALLERY_REQUEST_CODE)
-    private val cameraRequestCode get() = requireArguments().getInt(CAMERA_REQUEST_CODE)
-    private val cameraPermissionRequest get() = requireArguments().getInt(CAMERA_PERMISSION_REQUEST)
+    private val galleryRequestCode get() = requireArguments().getInt(ARG_GALLERY_REQUEST_CODE)
+    private val cameraRequestCode get() = requireArguments().getInt(ARG_CAMERA_REQUEST_CODE)
+    private val cameraPermissionRequest get() = requireArguments().getInt(ARG_CAMERA_PERMISSION_REQUEST)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val activity: Activity = requireActivity()
@@ -54,9 +54,9 @@ class PickPhotoBottomSheet : BottomSheetDialogFragment() {
     }
 
     public companion object {
-        private const val GALLERY_REQUEST_CODE = "galleryRequestCode"
-        private const val CAMERA_REQUEST_CODE = "cameraRequestCode"
-        private const val CAMERA_PERMISSION_REQUEST = "cameraPermissionRequest"
+        private const val ARG_GALLERY_REQUEST_CODE = "galleryRequestCode"
+        private const val ARG_CAMERA_REQUEST_CODE = "cameraRequestCode"
+        private const val ARG_CAMERA_PERMISSION_REQUEST = "cameraPermissionRequest"
 
         public fun showPickPhotoBottomSheet(activity: Activity,
                                             supportFragmentManager: FragmentManager,
@@ -65,9 +65,9 @@ class PickPhotoBottomSheet : BottomSheetDialogFragment() {
                                             cameraPermissionRequest: Int) {
             val bottomSheetDialog = PickPhotoBottomSheet().apply {
                 arguments = Bundle().apply {
-                    putInt(GALLERY_REQUEST_CODE, galleryRequestCode)
-                    putInt(CAMERA_REQUEST_CODE, cameraRequestCode)
-                    putInt(CAMERA_PERMISSION_REQUEST, cameraPermissionRequest)
+                    putInt(ARG_GALLERY_REQUEST_CODE, galleryRequestCode)
+                    putInt(ARG_CAMERA_REQUEST_CODE, cameraRequestCode)
+                    putInt(ARG_CAMERA_PERMISSION_REQUEST, cameraPermissionRequest)
                 }
             }
 
