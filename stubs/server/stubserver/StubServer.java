@@ -401,10 +401,10 @@ public final class StubServer {
                 String name = line.substring(0, colon).trim();
                 String value = line.substring(colon + 1).trim();
                 if (name.equalsIgnoreCase("Content-Disposition")) {
-                    Matcher nm = NAME.matcher(value);
-                    if (nm.find()) part.name = nm.group(1);
-                    Matcher fm = FILENAME.matcher(value);
-                    if (fm.find()) part.filename = fm.group(1);
+                    Matcher nameMatcher = NAME.matcher(value);
+                    if (nameMatcher.find()) part.name = nameMatcher.group(1);
+                    Matcher filenameMatcher = FILENAME.matcher(value);
+                    if (filenameMatcher.find()) part.filename = filenameMatcher.group(1);
                 } else if (name.equalsIgnoreCase("Content-Type")) {
                     part.contentType = value;
                 }
@@ -433,22 +433,22 @@ public final class StubServer {
     // ---------------------------------------------------------------- routes
 
     private Response route(Request r) {
-        String[] s = r.path.replaceAll("^/+|/+$", "").split("/");
-        String p0 = s[0];
-        int n = s.length;
-        String m = r.method;
+        String[] segments = r.path.replaceAll("^/+|/+$", "").split("/");
+        String resource = segments[0];
+        int segmentCount = segments.length;
+        String method = r.method;
 
-        if (m.equals("POST") && n == 2 && p0.equals("user")) {
-            switch (s[1]) {
+        if (method.equals("POST") && segmentCount == 2 && resource.equals("user")) {
+            switch (segments[1]) {
                 case "login": return login(r);
                 case "request-password-reset": return requestPasswordReset(r);
                 case "logout": return logout(r);
                 default: break;
             }
         }
-        if (m.equals("GET") && n == 2 && p0.equals("files")) return file(s[1]);
-        if (m.equals("GET") && n == 1) {
-            switch (p0) {
+        if (method.equals("GET") && segmentCount == 2 && resource.equals("files")) return file(segments[1]);
+        if (method.equals("GET") && segmentCount == 1) {
+            switch (resource) {
                 case "vehicles": return syncList(r, "vehicles");
                 case "clients": return syncList(r, "clients");
                 case "products": return syncList(r, "products");
@@ -458,17 +458,17 @@ public final class StubServer {
                 default: break;
             }
         }
-        if (p0.equals("reports")) {
-            if (m.equals("POST") && n == 1) return sendReport(r);
-            if (m.equals("GET") && n == 2) return ok(ownReport(userOf(r), s[1]).json);
-            if (m.equals("POST") && n == 3 && s[2].equals("images")) return addImage(r, s[1]);
+        if (resource.equals("reports")) {
+            if (method.equals("POST") && segmentCount == 1) return sendReport(r);
+            if (method.equals("GET") && segmentCount == 2) return ok(ownReport(userOf(r), segments[1]).json);
+            if (method.equals("POST") && segmentCount == 3 && segments[2].equals("images")) return addImage(r, segments[1]);
         }
         // The two remaining RestApi calls, which no screen uses.
-        if (m.equals("GET") && r.path.equals("/any/endpoint/to-process")) {
+        if (method.equals("GET") && r.path.equals("/any/endpoint/to-process")) {
             userOf(r);
             return ok(new ArrayList<>());
         }
-        if (m.equals("PATCH") && r.path.equals("/testEntity/update-testEntityImages")) {
+        if (method.equals("PATCH") && r.path.equals("/testEntity/update-testEntityImages")) {
             userOf(r);
             List<Object> stored = new ArrayList<>();
             for (Part part : parseMultipart(r.contentType(), r.body)) {
@@ -490,16 +490,16 @@ public final class StubServer {
     }
 
     private Response login(Request r) {
-        Map<String, String> f = form(r);
-        Map<String, Object> user = findUserByEmail(f.get("email"));
-        if (user == null || !String.valueOf(user.get("password")).equals(f.get("password"))) {
+        Map<String, String> fields = form(r);
+        Map<String, Object> user = findUserByEmail(fields.get("email"));
+        if (user == null || !String.valueOf(user.get("password")).equals(fields.get("password"))) {
             throw new ApiError(401, "Wrong email or password");
         }
         String token = randomHex(32);
         long expiration = now() + TOKEN_LIFETIME_SECONDS;
         tokenUser.put(token, ((Number) user.get("id")).longValue());
         tokenExpiration.put(token, expiration);
-        String device = f.get("device");
+        String device = fields.get("device");
         Object deviceTree = device;
         try {
             if (device != null && !device.isEmpty()) deviceTree = JSON.fromJson(device);
